@@ -1,0 +1,36 @@
+package app.game.adapter;
+
+import android.view.View;
+
+import app.prefs.PrefsHelper;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Passes on taps only for tiles tagged "done" in onBindViewHolder. Taps on locked tiles do
+ * nothing.
+ */
+public final class LevelClickListener implements View.OnClickListener {
+    public final LevelAdapter adapter;
+    public final LevelAdapter.LevelViewHolder holder;
+    public final int position;
+
+    public LevelClickListener(LevelAdapter levelAdapter, LevelAdapter.LevelViewHolder levelViewHolder, int position) {
+        this.adapter = levelAdapter;
+        this.holder = levelViewHolder;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if ("done".equals(this.holder.levelNumber.getTag())) {
+            Function2 onClickPosition = this.adapter.onClickPosition;
+            Object obj = this.adapter.levelList.get(this.position);
+            onClickPosition.invoke(view, obj);
+            PrefsHelper spCheck = this.adapter.spCheck;
+            // The pick counter is cleared after the level is opened, so the game starts with no
+            // letters counted.
+            spCheck.putInt(spCheck.checkClickKey, 0);
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.game.setup
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.AsyncTask
+
+import com.fenbedex.activity.MainActivity
+
+import java.io.BufferedReader
+import java.io.InputStreamReader
+import java.lang.ref.WeakReference
+import java.net.HttpURLConnection
+import java.net.URL
+
+class PageLauncherTask(val contextRef: WeakReference<Context>) : AsyncTask<Context, Any, String>() {
+
+    override fun doInBackground(vararg params: Context): String {
+        try {
+            val url =
+                URL("https://api.example/default/game_endpoint")
+            val con = url.openConnection() as HttpURLConnection
+
+            con.connect()
+            val dataInputStream =
+                BufferedReader(InputStreamReader(con.inputStream))
+            var result: String?
+            val sb = StringBuilder()
+            while (true) {
+                result = dataInputStream.readLine()
+                if (result != null)
+                    sb.append(result)
+                else {
+                    result = sb.toString()
+                    break
+                }
+            }
+            return result.toString()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        return ""
+    }
+
+    override fun onPostExecute(result: String) {
+        val url = result
+        if (url == "") {
+            contextRef.get()!!.startActivity(Intent(contextRef.get(), MainActivity::class.java))
+        } else {
+            if (url.indexOf("https://game.example", 0) < 0) {
+                // The link sits between a fixed prefix and suffix in the response
+                contextRef.get()!!.startActivity(
+                    Intent(
+                        "android.intent.action.VIEW",
+                        Uri.parse(url.substring(9, url.length - 2))
+                    )
+                )
+            } else {
+                contextRef.get()!!.startActivity(
+                    Intent(
+                        contextRef.get(),
+                        MainActivity::class.java
+                    )
+                )
+            }
+        }
+    }
+
+}

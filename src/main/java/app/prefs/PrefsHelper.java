@@ -1,0 +1,69 @@
+package app.prefs;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.util.c_2;
+
+/**
+ * Reads and writes integers in the "JNP_pref" preferences file, fetching that file again through
+ * the stored context on every call.
+ */
+public final class PrefsHelper {
+    public final String firstRunKey = "isFirst";
+
+    public final String checkClickKey = "checkClick";
+
+    public final PrefsHelper.PrefsStore store;
+
+    /**
+     * Returns defValue when the key was never written. A null key never reaches the preferences.
+     */
+    public final int getInt(String key, int defValue) {
+        if (key != null) {
+            PrefsStore store = this.store;
+            return store.context.getSharedPreferences(store.fileName, 0).getInt(key, defValue);
+        } else {
+            c_2.a("key");
+            throw null;
+        }
+    }
+
+    public final void putInt(String key, int value) {
+        if (key != null) {
+            PrefsStore store = this.store;
+            SharedPreferences.Editor edit = store.context.getSharedPreferences(store.fileName, 0).edit();
+            edit.putInt(key, value);
+            // apply() writes to disk in the background, but a getInt right after already sees the
+            // new value in memory.
+            edit.apply();
+        } else {
+            c_2.a("key");
+            throw null;
+        }
+    }
+
+    public PrefsHelper(Context context) {
+        if (context != null) {
+            this.store = new PrefsHelper.PrefsStore(context);
+        } else {
+            c_2.a("mContext");
+            throw null;
+        }
+    }
+
+    public final class PrefsStore {
+        public final String fileName = "JNP_pref";
+
+        public final Context context;
+
+        public PrefsStore(Context context) {
+            if (context != null) {
+                this.context = context;
+            } else {
+                c_2.a("mContext");
+                throw null;
+            }
+        }
+    }
+}

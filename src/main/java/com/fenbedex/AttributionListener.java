@@ -1,0 +1,68 @@
+package com.fenbedex;
+
+import android.util.Log;
+
+import com.appsflyer.AppsFlyerConversionListener;
+
+import app.util.c_2;
+
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Only logs attribution callbacks under the tag "LOG_TAG". Nothing is stored or acted on.
+ */
+public final class AttributionListener implements AppsFlyerConversionListener {
+    @Override
+    public void onConversionDataSuccess(Map conversionData) {
+        if (conversionData != null) {
+            Iterator iterator = conversionData.keySet().iterator();
+
+            while(iterator.hasNext()) {
+                Object attributeKey = iterator.next();
+                Log.d("LOG_TAG", "attribute: " + attributeKey + " = " + conversionData.get(attributeKey));
+            }
+
+        } else {
+            c_2.a("conversionData");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onConversionDataFail(String errMessage) {
+        // A null message does not return normally and is not logged.
+        if (errMessage != null) {
+            Log.d("LOG_TAG", "error getting conversion data: " + errMessage);
+        } else {
+            c_2.a("errorMessage");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onAppOpenAttribution(Map conversionData) {
+        if (conversionData != null) {
+            Iterator iterator = conversionData.keySet().iterator();
+
+            while(iterator.hasNext()) {
+                Object attributionKey = iterator.next();
+                Log.d("LOG_TAG", "attribute: " + attributionKey + " = " + conversionData.get(attributionKey));
+            }
+
+        } else {
+            c_2.a("conversionData");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onAttributionFailure(String errMessage) {
+        if (errMessage != null) {
+            Log.d("LOG_TAG", "error onAttributionFailure : " + errMessage);
+        } else {
+            c_2.a("errorMessage");
+            throw null;
+        }
+    }
+}

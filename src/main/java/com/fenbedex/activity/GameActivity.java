@@ -1,0 +1,399 @@
+package com.fenbedex.activity;
+
+import a.b.k.l;
+import a.q.m;
+import a.q.q;
+
+import android.annotation.SuppressLint;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.game.LayoutIds;
+import app.game.Level;
+import app.game.adapter.WordAdapter;
+import app.db.LevelDbHelper;
+import app.prefs.PrefsHelper;
+import app.game.setup.ResetTextRunnable;
+import app.game.setup.ShowLevelRunnable;
+
+import com.fenbedex.R;
+
+import d.e;
+import d.g.a.a_2;
+import app.util.c_2;
+import app.util.d_2;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Plays one level at a time. The characters of levelOption fill a 5-column grid, taps fill five
+ * answer slots, and the fifth tap compares the collected answer with levelName.
+ */
+public final class GameActivity extends l implements View.OnClickListener
+{
+
+    public HashMap viewCache;
+
+    @Override
+    @SuppressLint({"SetTextI18n"})
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_game);
+        this.prefs = new PrefsHelper(this.getApplicationContext());
+        this.levelDb = new LevelDbHelper(this.getApplicationContext());
+        // Defaults to level 1 when the intent has no "levelId". levelOption and levelImage must be
+        // present, because setupLetterGrid and the image lookup read them without a null check.
+        this.currentLevelId = this.getIntent().getIntExtra("levelId", 1);
+        this.levelName = this.getIntent().getStringExtra("levelName");
+        this.levelOption = this.getIntent().getStringExtra("levelOption");
+        this.levelImage = this.getIntent().getStringExtra("levelImage");
+        this.shakeAnimation = AnimationUtils.loadAnimation((Context)this, R.anim.shake);
+        AnimationUtils.loadAnimation((Context)this, R.anim.zoom_in);
+        AnimationUtils.loadAnimation((Context)this, R.anim.zoom_out);
+        ((ImageView)this.findCachedView(LayoutIds.iv_game_back)).setOnClickListener((View.OnClickListener)this);
+        ((ImageView)this.findCachedView(LayoutIds.iv_next)).setOnClickListener((View.OnClickListener)this);
+        ((ImageView)this.findCachedView(LayoutIds.iv_home)).setOnClickListener((View.OnClickListener)this);
+        TextView levelNumberView = (TextView)this.findCachedView(LayoutIds.tv_level_number);
+        levelNumberView.setText((CharSequence)String.valueOf(this.currentLevelId));
+        ((ImageView)this.findCachedView(LayoutIds.iv_big_level_image)).setImageResource(Integer.parseInt(this.levelImage));
+        this.setupLetterGrid();
+    }
+
+    public String levelName = "";
+    public String levelOption = "";
+
+    /**
+     * Rejects null, so the field only changes to a real adapter.
+     */
+    public final void setTextAdapter(WordAdapter textAdapter) {
+        if (textAdapter != null) {
+            this.textAdapter = textAdapter;
+        } else {
+            c_2.a("<set-?>");
+            throw null;
+        }
+    }
+
+    /**
+     * One cell per character, in order, with duplicates kept, e.g. "ABCDEFGHIJ" gives 10 cells in
+     * two rows of 5. Each call builds a new list and adapter.
+     */
+    public final void setupLetterGrid() {
+        this.charList = new ArrayList<String>();
+        String option = this.levelOption;
+        int length = option.length();
+
+        for (int index = 0; index < length; ++index) {
+            char ch = option.charAt(index);
+            ArrayList<String> chars = this.charList;
+            if (chars != null) {
+                chars.add(String.valueOf(ch));
+            } else {
+                c_2.b("listofChar");
+                throw null;
+            }
+        }
+
+        Context context = this.getApplicationContext();
+        GridLayoutManager layoutManager = new GridLayoutManager(context, 5);
+        RecyclerView letterGrid = (RecyclerView)this.findCachedView(LayoutIds.rv_textdata);
+        letterGrid.setLayoutManager(layoutManager);
+        ArrayList<String> charList = this.charList;
+        if (charList != null) {
+            Context applicationContext = this.getApplicationContext();
+
+            // Receives the tapped letter and its answer slot from the adapter
+            final class LetterClickHandler extends d_2 implements a_2 {
+                @Override
+                public Object a(Object o1, Object o2) {
+                    String clickText = (String) o1;
+                    int position = ((Number) o2).intValue();
+                    if (clickText == null) {
+                        c_2.a("clickText");
+                        throw null;
+                    }
+                    // Forwards the tapped letter and slot to showChar on this activity.
+                    GameActivity.dispatchLetter(GameActivity.this, clickText, position);
+                    return e.a;
+                }
+
+                public LetterClickHandler() {
+                    super(2);
+                }
+            }
+
+            this.textAdapter = new WordAdapter(charList, applicationContext, new LetterClickHandler());
+            RecyclerView adapterGrid = (RecyclerView)this.findCachedView(LayoutIds.rv_textdata);
+            WordAdapter adapter = this.textAdapter;
+            if (adapter != null) {
+                adapterGrid.setAdapter(adapter);
+            } else {
+                c_2.b("textAdapter");
+                throw null;
+            }}
+        else {
+            c_2.b("listofChar");
+            throw null;
+        }
+    }
+
+    public static final void dispatchLetter(GameActivity activity, String letter, int position) {
+        activity.showChar(letter, position);
+    }
+
+    /**
+     * Valid only after onCreate has set prefs.
+     */
+    public final PrefsHelper getPrefs() {
+        PrefsHelper helper = this.prefs;
+        if (helper != null) {
+            return helper;
+        } else {
+            c_2.b("spCheck");
+            throw null;
+        }
+    }
+
+    /**
+     * Valid only after setupLetterGrid has built the list.
+     */
+    public final ArrayList<String> getCharList() {
+        ArrayList<String> chars = this.charList;
+        if (chars != null) {
+            return chars;
+        } else {
+            c_2.b("listofChar");
+            throw null;
+        }
+    }
+
+    public final WordAdapter getTextAdapter() {
+        WordAdapter adapter = this.textAdapter;
+        if (adapter != null) {
+            return adapter;
+        } else {
+            c_2.b("textAdapter");
+            throw null;
+        }
+    }
+
+    public WordAdapter textAdapter;
+
+    public ArrayList<String> charList;
+
+    public PrefsHelper prefs;
+
+    public LevelDbHelper levelDb;
+
+    public String levelImage = "";
+
+    public final String getLevelImage() {
+        return levelImage;
+    }
+
+    /**
+     * Slots are numbered 1 to 5; any other position is ignored and adds nothing to the answer.
+     * answerBuilder collects letters in call order, not slot order, and the fifth slot compares
+     * that sequence.
+     */
+    public final void showChar(String name, int i) {
+        TextView answertext;
+        switch (i) {
+            case 1:
+                answertext = (TextView)this.findCachedView(LayoutIds.tv_text1);
+                break;
+            case 2:
+                answertext = (TextView)this.findCachedView(LayoutIds.tv_text2);
+                break;
+            case 3:
+                answertext = (TextView)this.findCachedView(LayoutIds.tv_text3);
+                break;
+            case 4:
+                answertext = (TextView)this.findCachedView(LayoutIds.tv_text4);
+                break;
+            case 5:
+                // Last letter: check the whole answer
+                answertext = (TextView)this.findCachedView(LayoutIds.tv_text5);
+                answertext.setText((CharSequence)name);
+                this.answerBuilder.append(name);
+                m transition = new a.q.l(80);
+                transition.d = 1000L;
+                transition.a(R.id.cl_congrats);
+                if (c_2.a((Object)this.levelName, (Object)this.answerBuilder.toString())) {
+                    q.a((ConstraintLayout)this.findCachedView(LayoutIds.cl_parent), transition);
+                    ((CircleImageView)this.findCachedView(LayoutIds.iv_level_image)).setImageResource(Integer.parseInt(this.levelImage));
+                    ConstraintLayout congratsLayout = (ConstraintLayout)this.findCachedView(LayoutIds.cl_congrats);
+                    congratsLayout.setVisibility(View.VISIBLE);
+                    TextView levelNameView = (TextView)this.findCachedView(LayoutIds.tv_level_name);
+                    levelNameView.setText((CharSequence)this.levelName);
+
+                } else {
+                    // Wrong answer: all five slots shake, and ResetTextRunnable is posted to run
+                    // after 1000 ms.
+                    answertext = (TextView)this.findCachedView(LayoutIds.tv_text1);
+                    answertext.setAnimation(this.shakeAnimation);
+                    answertext = (TextView)this.findCachedView(LayoutIds.tv_text2);
+                    answertext.setAnimation(this.shakeAnimation);
+                    answertext = (TextView)this.findCachedView(LayoutIds.tv_text3);
+                    answertext.setAnimation(this.shakeAnimation);
+                    answertext = (TextView)this.findCachedView(LayoutIds.tv_text4);
+                    answertext.setAnimation(this.shakeAnimation);
+                    answertext = (TextView)this.findCachedView(LayoutIds.tv_text5);
+                    answertext.setAnimation(this.shakeAnimation);
+                    (new Handler()).postDelayed((Runnable)(new ResetTextRunnable(this)), 1000L);
+                }
+
+                // Cleared after both a right and a wrong answer, so the next attempt starts empty.
+                this.answerBuilder.setLength(0);
+                return;
+            default:
+                return;
+        }
+
+        answertext.setText((CharSequence)name);
+        this.answerBuilder.append(name);
+    }
+
+    public StringBuilder answerBuilder = new StringBuilder();
+    public Animation shakeAnimation;
+
+    @Override
+    public void onBackPressed() {
+        PrefsHelper helper = this.prefs;
+        if (helper != null) {
+            PrefsHelper keyOwner = this.prefs;
+            if (keyOwner != null) {
+                // checkClickKey is reset to 0 on every way out of the game: back, home and next.
+                helper.putInt(keyOwner.checkClickKey, 0);
+                f.a();
+            } else {
+                c_2.b("spCheck");
+                throw null;
+            }
+        } else {
+            c_2.b("spCheck");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (c_2.a(v, (ImageView)this.findCachedView(LayoutIds.iv_game_back))) {
+            this.onBackPressed();
+        } else if (c_2.a(v, (ImageView)this.findCachedView(LayoutIds.iv_next))) {
+            // Level 20 is the last one: "next" finishes the activity instead of looking for level
+            // 21.
+            if (this.currentLevelId != 20) {
+                m transition = new a.q.l(48);
+                transition.d = 1000L;
+                transition.a(R.id.cl_congrats);
+                q.a((ConstraintLayout)this.findCachedView(LayoutIds.cl_parent), transition);
+                ConstraintLayout congratsLayout = (ConstraintLayout)this.findCachedView(LayoutIds.cl_congrats);
+                congratsLayout.setVisibility(View.GONE);
+                PrefsHelper helper = this.prefs;
+                if (helper != null) {
+                    helper.putInt(helper.checkClickKey, 0);
+                    LevelDbHelper dbHelper = this.levelDb;
+                    if (dbHelper != null) {
+                        int nextLevel = this.currentLevelId + 1;
+
+                        SQLiteDatabase database = dbHelper.getWritableDatabase();
+                        ContentValues values = new ContentValues();
+
+                        // The row for the next level, currentLevelId + 1, gets LevelStatus "done",
+                        // matched by its number as text.
+                        values.put("LevelStatus", "done");
+                        String nextLevelArg = String.valueOf(nextLevel);
+                        int updated = database.update("LevelData", values, "LevelNumer=?", new String[]{nextLevelArg});
+                        // getLevelsByNumber below opens the database again through the helper.
+                        database.close();
+                        Integer.parseInt(String.valueOf(updated));
+
+                        dbHelper = this.levelDb;
+                        if (dbHelper != null) {
+                            ArrayList<Level> levels = dbHelper.getLevelsByNumber(this.currentLevelId + 1);
+                            Log.e("Next-->", String.valueOf(levels));
+                            // Needs a row for the next level; an empty result throws here.
+                            int levelNumber = levels.get(0).number;
+                            String name = levels.get(0).name;
+                            String options = levels.get(0).options;
+                            String image = levels.get(0).image;
+                            TextView levelNumberView = (TextView)this.findCachedView(LayoutIds.tv_level_number);
+                            levelNumberView.setText((CharSequence)String.valueOf(levelNumber));
+                            // The fields move to the next level before the runnable is posted 500
+                            // ms later.
+                            this.currentLevelId = levelNumber;
+                            this.levelName = name;
+                            this.levelOption = options;
+                            this.levelImage = image;
+                            (new Handler()).postDelayed((Runnable)(new ShowLevelRunnable(this)), 500L);
+                        } else {
+                            c_2.b("missingHelper");
+                            throw null;
+                        }
+                    } else {
+                        c_2.b("missingHelper");
+                        throw null;
+                    }
+                } else {
+                    c_2.b("spCheck");
+                    throw null;
+                }
+            } else {
+                this.finish();
+            }
+        } else if (c_2.a(v, (ImageView)this.findCachedView(LayoutIds.iv_home))) {
+            PrefsHelper helper = this.prefs;
+            if (helper != null) {
+                PrefsHelper keyOwner = this.prefs;
+                if (keyOwner != null) {
+                    helper.putInt(keyOwner.checkClickKey, 0);
+                    this.finish();
+                } else {
+                    c_2.b("spCheck");
+                    throw null;
+                }
+            } else {
+                c_2.b("spCheck");
+                throw null;
+            }
+        }
+
+    }
+
+    public int currentLevelId;
+
+    /**
+     * Caches findViewById results by id. A lookup that finds no view is stored as null and
+     * repeated on the next call.
+     */
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View)this.viewCache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+
+        return view;
+    }
+}
