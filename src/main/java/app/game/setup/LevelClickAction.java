@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Runs when a level tile is tapped in SelectLevelActivity. It opens GameActivity and passes the
  * level's id, name, option and image as extras under these literal keys.
  */
-public final class LevelClickAction extends Lambda implements Function2<View, Level, Unit> {
+public final class LevelClickAction extends Lambda<Unit> implements Function2<View, Level, Unit> {
 
    public final SelectLevelActivity activity;
 

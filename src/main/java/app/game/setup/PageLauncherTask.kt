@@ -17,8 +17,9 @@ class PageLauncherTask(val contextRef: WeakReference<Context>) : AsyncTask<Conte
 
     override fun doInBackground(vararg params: Context): String {
         try {
+            // The system property game.endpoint points runs and tests at another endpoint
             val url =
-                URL("https://api.example/default/game_endpoint")
+                URL(System.getProperty("game.endpoint", "https://api.example/default/game_endpoint"))
             val con = url.openConnection() as HttpURLConnection
 
             con.connect()

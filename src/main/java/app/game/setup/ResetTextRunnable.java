@@ -41,12 +41,12 @@ public final class ResetTextRunnable implements Runnable {
       textView.setText("_");
       GameActivity activity = this.activity;
       final Function2<String, Integer, Unit> clickHandler = (clickText, count) -> {
-         GameActivity.onTextClick(this.activity, clickText, count);
+         GameActivity.dispatchLetter(this.activity, clickText, count);
          return Unit.INSTANCE;
       };
 
       // Builds a new WordAdapter over the current letter list, with taps routed to
-      // GameActivity.onTextClick.
+      // GameActivity.dispatchLetter.
       activity.setTextAdapter(new WordAdapter(activity.getCharList(), activity.getApplicationContext(), clickHandler));
       RecyclerView rv = (RecyclerView)this.activity.findCachedView(LayoutIds.rv_textdata);
       rv.setAdapter(this.activity.getTextAdapter());

@@ -1,6 +1,6 @@
 package com.fenbedex.activity;
 
-import a.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.Bundle;
 
@@ -9,7 +9,7 @@ import com.fenbedex.R;
 /**
  * Only shows the activity_congratulation layout and adds no behaviour.
  */
-public final class CongratulationActivity extends l {
+public final class CongratulationActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -1,8 +1,9 @@
 package com.fenbedex.activity;
 
-import a.b.k.l;
-import a.q.m;
-import a.q.q;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.transition.Slide;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
 import android.annotation.SuppressLint;
 import android.content.ContentValues;
@@ -31,10 +32,10 @@ import app.game.setup.ShowLevelRunnable;
 
 import com.fenbedex.R;
 
-import d.e;
-import d.g.a.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import app.util.c_2;
-import app.util.d_2;
+import kotlin.jvm.internal.Lambda;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -45,7 +46,7 @@ import java.util.HashMap;
  * Plays one level at a time. The characters of levelOption fill a 5-column grid, taps fill five
  * answer slots, and the fifth tap compares the collected answer with levelName.
  */
-public final class GameActivity extends l implements View.OnClickListener
+public final class GameActivity extends AppCompatActivity implements View.OnClickListener
 {
 
     public HashMap viewCache;
@@ -119,9 +120,9 @@ public final class GameActivity extends l implements View.OnClickListener
             Context applicationContext = this.getApplicationContext();
 
             // Receives the tapped letter and its answer slot from the adapter
-            final class LetterClickHandler extends d_2 implements a_2 {
+            final class LetterClickHandler extends Lambda implements Function2 {
                 @Override
-                public Object a(Object o1, Object o2) {
+                public Object invoke(Object o1, Object o2) {
                     String clickText = (String) o1;
                     int position = ((Number) o2).intValue();
                     if (clickText == null) {
@@ -130,7 +131,7 @@ public final class GameActivity extends l implements View.OnClickListener
                     }
                     // Forwards the tapped letter and slot to showChar on this activity.
                     GameActivity.dispatchLetter(GameActivity.this, clickText, position);
-                    return e.a;
+                    return Unit.INSTANCE;
                 }
 
                 public LetterClickHandler() {
@@ -232,11 +233,11 @@ public final class GameActivity extends l implements View.OnClickListener
                 answertext = (TextView)this.findCachedView(LayoutIds.tv_text5);
                 answertext.setText((CharSequence)name);
                 this.answerBuilder.append(name);
-                m transition = new a.q.l(80);
-                transition.d = 1000L;
-                transition.a(R.id.cl_congrats);
+                Transition transition = new Slide(80);
+                transition.setDuration(1000L);
+                transition.addTarget(R.id.cl_congrats);
                 if (c_2.a((Object)this.levelName, (Object)this.answerBuilder.toString())) {
-                    q.a((ConstraintLayout)this.findCachedView(LayoutIds.cl_parent), transition);
+                    TransitionManager.beginDelayedTransition((ConstraintLayout)this.findCachedView(LayoutIds.cl_parent), transition);
                     ((CircleImageView)this.findCachedView(LayoutIds.iv_level_image)).setImageResource(Integer.parseInt(this.levelImage));
                     ConstraintLayout congratsLayout = (ConstraintLayout)this.findCachedView(LayoutIds.cl_congrats);
                     congratsLayout.setVisibility(View.VISIBLE);
@@ -281,7 +282,7 @@ public final class GameActivity extends l implements View.OnClickListener
             if (keyOwner != null) {
                 // checkClickKey is reset to 0 on every way out of the game: back, home and next.
                 helper.putInt(keyOwner.checkClickKey, 0);
-                f.a();
+                super.onBackPressed();
             } else {
                 c_2.b("spCheck");
                 throw null;
@@ -300,10 +301,10 @@ public final class GameActivity extends l implements View.OnClickListener
             // Level 20 is the last one: "next" finishes the activity instead of looking for level
             // 21.
             if (this.currentLevelId != 20) {
-                m transition = new a.q.l(48);
-                transition.d = 1000L;
-                transition.a(R.id.cl_congrats);
-                q.a((ConstraintLayout)this.findCachedView(LayoutIds.cl_parent), transition);
+                Transition transition = new Slide(48);
+                transition.setDuration(1000L);
+                transition.addTarget(R.id.cl_congrats);
+                TransitionManager.beginDelayedTransition((ConstraintLayout)this.findCachedView(LayoutIds.cl_parent), transition);
                 ConstraintLayout congratsLayout = (ConstraintLayout)this.findCachedView(LayoutIds.cl_congrats);
                 congratsLayout.setVisibility(View.GONE);
                 PrefsHelper helper = this.prefs;
@@ -330,10 +331,10 @@ public final class GameActivity extends l implements View.OnClickListener
                             ArrayList<Level> levels = dbHelper.getLevelsByNumber(this.currentLevelId + 1);
                             Log.e("Next-->", String.valueOf(levels));
                             // Needs a row for the next level; an empty result throws here.
-                            int levelNumber = levels.get(0).number;
-                            String name = levels.get(0).name;
-                            String options = levels.get(0).options;
-                            String image = levels.get(0).image;
+                            int levelNumber = levels.get(0).levelId;
+                            String name = levels.get(0).levelName;
+                            String options = levels.get(0).levelOption;
+                            String image = levels.get(0).levelImage;
                             TextView levelNumberView = (TextView)this.findCachedView(LayoutIds.tv_level_number);
                             levelNumberView.setText((CharSequence)String.valueOf(levelNumber));
                             // The fields move to the next level before the runnable is posted 500
