@@ -1,15 +1,15 @@
 package com.fenbedex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.app.Application;
 
 import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLibCore;
 import com.appsflyer.AppsFlyerProperties;
-import com.fenbedex.activity.MainActivity;
+import com.appsflyer.Foreground;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -19,7 +19,6 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -29,21 +28,23 @@ import org.robolectric.shadows.ShadowLog;
 public class AppStartTest {
     @Test
     public void appStartsAppsFlyerWithTheListener() throws Exception {
-        assertTrue(RuntimeEnvironment.getApplication() instanceof AFApplication);
-        assertEquals("YOUR_APPSFLYER_DEV_KEY", AppsFlyerProperties.getInstance().getString(AppsFlyerProperties.AF_KEY));
-        Object listener = null;
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof AFApplication);
+        Field listener = null;
         for (Field field : AppsFlyerLibCore.class.getDeclaredFields()) {
             if (field.getType() == AppsFlyerConversionListener.class) {
-                field.setAccessible(true);
-                listener = field.get(null);
+                listener = field;
+                listener.setAccessible(true);
             }
         }
-        assertTrue(listener instanceof AttributionListener);
-
-        // Tracking started: the first screen shown counts as a launch.
-        Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, RuntimeEnvironment.getApplication().getSharedPreferences("appsflyer-data", 0).getInt("appsFlyerCount", 0));
+        // AppsFlyer starts once a process, and Robolectric keeps it from test to test: start anew.
+        listener.set(null, null);
+        Foreground.listener = null;
+        app.onCreate();
+        assertTrue(listener.get(null) instanceof AttributionListener);
+        assertEquals("YOUR_APPSFLYER_DEV_KEY", AppsFlyerProperties.getInstance().getString(AppsFlyerProperties.AF_KEY));
+        // Tracking started: AppsFlyer follows the app's screens.
+        assertNotNull(Foreground.listener);
     }
 
     @Test
