@@ -15,7 +15,7 @@ public class LaunchApp {
     @Test
     public void start() throws Exception {
         String link = System.getProperty("link", "");
-        Intent went = link.isEmpty() ? LaunchRoutingTest.launch("http://127.0.0.1:9/") : LaunchRoutingTest.launchWithStub(link);
+        Intent went = link.isEmpty() ? LaunchRoutingTest.launchWithNoAnswer() : LaunchRoutingTest.launchWithStub(link);
         System.out.println("The app went to: " + (went.getData() != null ? went.getAction() + " " + went.getDataString() : went.getComponent().getClassName()));
     }
 }

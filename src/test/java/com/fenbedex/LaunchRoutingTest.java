@@ -41,6 +41,15 @@ public class LaunchRoutingTest {
         }
     }
 
+    /** Starts the launcher against a port of this machine where nothing listens. */
+    static Intent launchWithNoAnswer() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        return launch("http://127.0.0.1:" + port + "/");
+    }
+
     @Test
     public void otherLinkOpensItGameLinkOpensHome() throws Exception {
         Intent view = launchWithStub("https://news.example/page?id=7");
@@ -53,11 +62,7 @@ public class LaunchRoutingTest {
 
     @Test
     public void noAnswerOpensHome() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        Intent home = launch("http://127.0.0.1:" + port + "/");
+        Intent home = launchWithNoAnswer();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
     }
 }
