@@ -63,8 +63,10 @@ public final class LevelDbHelper extends SQLiteOpenHelper {
                 result.add(new Level(Integer.parseInt(number), name, options, image, status));
                 cursor.moveToNext();
             }
+            cursor.close();
             return result;
         } else {
+            cursor.close();
             return result;
         }
     }
@@ -104,8 +106,10 @@ public final class LevelDbHelper extends SQLiteOpenHelper {
                 taskList.add(new Level(Integer.parseInt(number), name, options, image, status));
                 cursor.moveToNext();
             }
+            cursor.close();
             return taskList;
         } else {
+            cursor.close();
             return taskList;
         }
     }

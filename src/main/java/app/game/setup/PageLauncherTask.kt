@@ -16,11 +16,12 @@ import java.net.URL
 class PageLauncherTask(val contextRef: WeakReference<Context>) : AsyncTask<Context, Any, String>() {
 
     override fun doInBackground(vararg params: Context): String {
+        var con: HttpURLConnection? = null
         try {
             // The system property game.endpoint points runs and tests at another endpoint
             val url =
                 URL(System.getProperty("game.endpoint", "https://api.example/default/game_endpoint"))
-            val con = url.openConnection() as HttpURLConnection
+            con = url.openConnection() as HttpURLConnection
 
             con.connect()
             val dataInputStream =
@@ -36,9 +37,12 @@ class PageLauncherTask(val contextRef: WeakReference<Context>) : AsyncTask<Conte
                     break
                 }
             }
+            dataInputStream.close()
             return result.toString()
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            con?.disconnect()
         }
 
         return ""
