@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import app.game.Level;
 
-import app.util.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ public final class LevelDbHelper extends SQLiteOpenHelper {
         if (context != null) {
             return context;
         } else {
-            c_2.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
     }
@@ -50,7 +50,7 @@ public final class LevelDbHelper extends SQLiteOpenHelper {
         }
 
         if (cursor == null) {
-            c_2.a();
+            Intrinsics.throwNpe();
             throw null;
         } else if (cursor.moveToFirst()) {
             while (!cursor.isAfterLast()) {
@@ -94,7 +94,7 @@ public final class LevelDbHelper extends SQLiteOpenHelper {
         }
 
         if (cursor == null) {
-            c_2.a();
+            Intrinsics.throwNpe();
             throw null;
         } else if (cursor.moveToFirst()) {
             while (!cursor.isAfterLast()) {
@@ -117,7 +117,7 @@ public final class LevelDbHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase) {
         if (sqLiteDatabase == null) {
-            c_2.a();
+            Intrinsics.throwNpe();
             throw null;
         } else {
             sqLiteDatabase.execSQL("CREATE TABLE LevelData (" +
@@ -133,7 +133,7 @@ public final class LevelDbHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
         if (sqLiteDatabase == null) {
-            c_2.a();
+            Intrinsics.throwNpe();
             throw null;
         } else {
             // Any version change drops every level row, including each LevelStatus, and leaves an

@@ -3,7 +3,7 @@ package app.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.util.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes integers in the "JNP_pref" preferences file, fetching that file again through
@@ -24,7 +24,7 @@ public final class PrefsHelper {
             PrefsStore store = this.store;
             return store.context.getSharedPreferences(store.fileName, 0).getInt(key, defValue);
         } else {
-            c_2.a("key");
+            Intrinsics.checkNotNullParameter(key, "key");
             throw null;
         }
     }
@@ -38,7 +38,7 @@ public final class PrefsHelper {
             // new value in memory.
             edit.apply();
         } else {
-            c_2.a("key");
+            Intrinsics.checkNotNullParameter(key, "key");
             throw null;
         }
     }
@@ -47,7 +47,7 @@ public final class PrefsHelper {
         if (context != null) {
             this.store = new PrefsHelper.PrefsStore(context);
         } else {
-            c_2.a("mContext");
+            Intrinsics.checkNotNullParameter(context, "mContext");
             throw null;
         }
     }
@@ -61,7 +61,7 @@ public final class PrefsHelper {
             if (context != null) {
                 this.context = context;
             } else {
-                c_2.a("mContext");
+                Intrinsics.checkNotNullParameter(context, "mContext");
                 throw null;
             }
         }

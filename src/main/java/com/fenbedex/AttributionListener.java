@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.appsflyer.AppsFlyerConversionListener;
 
-import app.util.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -24,7 +24,7 @@ public final class AttributionListener implements AppsFlyerConversionListener {
             }
 
         } else {
-            c_2.a("conversionData");
+            Intrinsics.checkNotNullParameter(conversionData, "conversionData");
             throw null;
         }
     }
@@ -35,7 +35,7 @@ public final class AttributionListener implements AppsFlyerConversionListener {
         if (errMessage != null) {
             Log.d("LOG_TAG", "error getting conversion data: " + errMessage);
         } else {
-            c_2.a("errorMessage");
+            Intrinsics.checkNotNullParameter(errMessage, "errorMessage");
             throw null;
         }
     }
@@ -51,7 +51,7 @@ public final class AttributionListener implements AppsFlyerConversionListener {
             }
 
         } else {
-            c_2.a("conversionData");
+            Intrinsics.checkNotNullParameter(conversionData, "conversionData");
             throw null;
         }
     }
@@ -61,7 +61,7 @@ public final class AttributionListener implements AppsFlyerConversionListener {
         if (errMessage != null) {
             Log.d("LOG_TAG", "error onAttributionFailure : " + errMessage);
         } else {
-            c_2.a("errorMessage");
+            Intrinsics.checkNotNullParameter(errMessage, "errorMessage");
             throw null;
         }
     }

@@ -34,7 +34,7 @@ import com.fenbedex.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import app.util.c_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -86,7 +86,7 @@ public final class GameActivity extends AppCompatActivity implements View.OnClic
         if (textAdapter != null) {
             this.textAdapter = textAdapter;
         } else {
-            c_2.a("<set-?>");
+            Intrinsics.checkNotNullParameter(textAdapter, "<set-?>");
             throw null;
         }
     }
@@ -106,7 +106,7 @@ public final class GameActivity extends AppCompatActivity implements View.OnClic
             if (chars != null) {
                 chars.add(String.valueOf(ch));
             } else {
-                c_2.b("listofChar");
+                Intrinsics.throwUninitializedPropertyAccessException("listofChar");
                 throw null;
             }
         }
@@ -126,7 +126,7 @@ public final class GameActivity extends AppCompatActivity implements View.OnClic
                     String clickText = (String) o1;
                     int position = ((Number) o2).intValue();
                     if (clickText == null) {
-                        c_2.a("clickText");
+                        Intrinsics.checkNotNullParameter(clickText, "clickText");
                         throw null;
                     }
                     // Forwards the tapped letter and slot to showChar on this activity.
@@ -145,11 +145,11 @@ public final class GameActivity extends AppCompatActivity implements View.OnClic
             if (adapter != null) {
                 adapterGrid.setAdapter(adapter);
             } else {
-                c_2.b("textAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("textAdapter");
                 throw null;
             }}
         else {
-            c_2.b("listofChar");
+            Intrinsics.throwUninitializedPropertyAccessException("listofChar");
             throw null;
         }
     }
@@ -166,7 +166,7 @@ public final class GameActivity extends AppCompatActivity implements View.OnClic
         if (helper != null) {
             return helper;
         } else {
-            c_2.b("spCheck");
+            Intrinsics.throwUninitializedPropertyAccessException("spCheck");
             throw null;
         }
     }
@@ -179,7 +179,7 @@ public final class GameActivity extends AppCompatActivity implements View.OnClic
         if (chars != null) {
             return chars;
         } else {
-            c_2.b("listofChar");
+            Intrinsics.throwUninitializedPropertyAccessException("listofChar");
             throw null;
         }
     }
@@ -189,7 +189,7 @@ public final class GameActivity extends AppCompatActivity implements View.OnClic
         if (adapter != null) {
             return adapter;
         } else {
-            c_2.b("textAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("textAdapter");
             throw null;
         }
     }
@@ -236,7 +236,7 @@ public final class GameActivity extends AppCompatActivity implements View.OnClic
                 Transition transition = new Slide(80);
                 transition.setDuration(1000L);
                 transition.addTarget(R.id.cl_congrats);
-                if (c_2.a((Object)this.levelName, (Object)this.answerBuilder.toString())) {
+                if (Intrinsics.areEqual((Object)this.levelName, (Object)this.answerBuilder.toString())) {
                     TransitionManager.beginDelayedTransition((ConstraintLayout)this.findCachedView(LayoutIds.cl_parent), transition);
                     ((CircleImageView)this.findCachedView(LayoutIds.iv_level_image)).setImageResource(Integer.parseInt(this.levelImage));
                     ConstraintLayout congratsLayout = (ConstraintLayout)this.findCachedView(LayoutIds.cl_congrats);
@@ -284,20 +284,20 @@ public final class GameActivity extends AppCompatActivity implements View.OnClic
                 helper.putInt(keyOwner.checkClickKey, 0);
                 super.onBackPressed();
             } else {
-                c_2.b("spCheck");
+                Intrinsics.throwUninitializedPropertyAccessException("spCheck");
                 throw null;
             }
         } else {
-            c_2.b("spCheck");
+            Intrinsics.throwUninitializedPropertyAccessException("spCheck");
             throw null;
         }
     }
 
     @Override
     public void onClick(View v) {
-        if (c_2.a(v, (ImageView)this.findCachedView(LayoutIds.iv_game_back))) {
+        if (Intrinsics.areEqual(v, (ImageView)this.findCachedView(LayoutIds.iv_game_back))) {
             this.onBackPressed();
-        } else if (c_2.a(v, (ImageView)this.findCachedView(LayoutIds.iv_next))) {
+        } else if (Intrinsics.areEqual(v, (ImageView)this.findCachedView(LayoutIds.iv_next))) {
             // Level 20 is the last one: "next" finishes the activity instead of looking for level
             // 21.
             if (this.currentLevelId != 20) {
@@ -345,21 +345,21 @@ public final class GameActivity extends AppCompatActivity implements View.OnClic
                             this.levelImage = image;
                             (new Handler()).postDelayed((Runnable)(new ShowLevelRunnable(this)), 500L);
                         } else {
-                            c_2.b("missingHelper");
+                            Intrinsics.throwUninitializedPropertyAccessException("missingHelper");
                             throw null;
                         }
                     } else {
-                        c_2.b("missingHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("missingHelper");
                         throw null;
                     }
                 } else {
-                    c_2.b("spCheck");
+                    Intrinsics.throwUninitializedPropertyAccessException("spCheck");
                     throw null;
                 }
             } else {
                 this.finish();
             }
-        } else if (c_2.a(v, (ImageView)this.findCachedView(LayoutIds.iv_home))) {
+        } else if (Intrinsics.areEqual(v, (ImageView)this.findCachedView(LayoutIds.iv_home))) {
             PrefsHelper helper = this.prefs;
             if (helper != null) {
                 PrefsHelper keyOwner = this.prefs;
@@ -367,11 +367,11 @@ public final class GameActivity extends AppCompatActivity implements View.OnClic
                     helper.putInt(keyOwner.checkClickKey, 0);
                     this.finish();
                 } else {
-                    c_2.b("spCheck");
+                    Intrinsics.throwUninitializedPropertyAccessException("spCheck");
                     throw null;
                 }
             } else {
-                c_2.b("spCheck");
+                Intrinsics.throwUninitializedPropertyAccessException("spCheck");
                 throw null;
             }
         }
