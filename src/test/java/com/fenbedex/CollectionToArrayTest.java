@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-import app.util.CollectionToArrayKtKt;
+import app.util.CollectionToArrayKt;
 
 import java.util.AbstractCollection;
 import java.util.Arrays;
@@ -26,32 +26,32 @@ public class CollectionToArrayTest {
 
     @Test
     public void copiesIntoANewArrayInOrder() {
-        assertArrayEquals(new Object[] {"a", "b", "c"}, CollectionToArrayKtKt.toArray(List.of("a", "b", "c")));
-        assertEquals(0, CollectionToArrayKtKt.toArray(List.of()).length);
+        assertArrayEquals(new Object[] {"a", "b", "c"}, CollectionToArrayKt.toArray(List.of("a", "b", "c")));
+        assertEquals(0, CollectionToArrayKt.toArray(List.of()).length);
         // The copy follows what the iterator yields, not what size() said.
-        assertArrayEquals(new Object[] {"a", "b", "c"}, CollectionToArrayKtKt.toArray(sized(1, "a", "b", "c")));
-        assertArrayEquals(new Object[] {"a"}, CollectionToArrayKtKt.toArray(sized(4, "a")));
+        assertArrayEquals(new Object[] {"a", "b", "c"}, CollectionToArrayKt.toArray(sized(1, "a", "b", "c")));
+        assertArrayEquals(new Object[] {"a"}, CollectionToArrayKt.toArray(sized(4, "a")));
     }
 
     @Test
     public void copiesIntoTheGivenArray() {
         Object[] room = {"x", "x", "x", "x"};
-        assertSame(room, CollectionToArrayKtKt.toArray(List.of("a", "b"), room));
+        assertSame(room, CollectionToArrayKt.toArray(List.of("a", "b"), room));
         assertArrayEquals(new Object[] {"a", "b", null, "x"}, room);
 
         String[] small = {"x"};
-        Object[] grown = CollectionToArrayKtKt.toArray(List.of("a", "b"), small);
+        Object[] grown = CollectionToArrayKt.toArray(List.of("a", "b"), small);
         assertArrayEquals(new String[] {"a", "b"}, grown);
         assertEquals(String[].class, grown.getClass());
 
         Object[] empty = {"x", "x"};
-        CollectionToArrayKtKt.toArray(List.of(), empty);
+        CollectionToArrayKt.toArray(List.of(), empty);
         assertNull(empty[0]);
         assertEquals("x", empty[1]);
     }
 
     @Test(expected = NullPointerException.class)
     public void nullArrayThrows() {
-        CollectionToArrayKtKt.toArray(List.of("a"), null);
+        CollectionToArrayKt.toArray(List.of("a"), null);
     }
 }

@@ -75,12 +75,12 @@ fun Collection<*>.toArray(array: Array<Any?>?): Array<Any?> {
               newSize = Int.MAX_VALUE - 2
             }
             
-            result = java.util.Arrays.copyOf(result, newSize)
+            result = Arrays.copyOf(result, newSize)
           } else if(!it.hasNext()) {
             if(result === array) {
               array[i] = null
             } else { 
-              result = java.util.Arrays.copyOf(result, i)
+              result = Arrays.copyOf(result, i)
             }
             
             return result
