@@ -22,7 +22,7 @@ public final class PrefsHelper {
     public final int getInt(String key, int defValue) {
         if (key != null) {
             PrefsStore store = this.store;
-            return store.context.getSharedPreferences(store.fileName, 0).getInt(key, defValue);
+            return store.context.getSharedPreferences(store.fileName, Context.MODE_PRIVATE).getInt(key, defValue);
         } else {
             Intrinsics.checkNotNullParameter(key, "key");
             throw null;
@@ -32,7 +32,7 @@ public final class PrefsHelper {
     public final void putInt(String key, int value) {
         if (key != null) {
             PrefsStore store = this.store;
-            SharedPreferences.Editor edit = store.context.getSharedPreferences(store.fileName, 0).edit();
+            SharedPreferences.Editor edit = store.context.getSharedPreferences(store.fileName, Context.MODE_PRIVATE).edit();
             edit.putInt(key, value);
             // apply() writes to disk in the background, but a getInt right after already sees the
             // new value in memory.

@@ -101,13 +101,12 @@ public final class LevelAdapter extends RecyclerView.Adapter {
          // LevelClickListener checks this tag on click. It is set on every bind because a recycled
          // holder still carries the previous row's tag.
          holder.levelNumber.setTag("done");
-         // 8 is View.GONE and 0 is View.VISIBLE.
-         holder.getLockLayout().setVisibility(8);
-         holder.getLockIcon().setVisibility(8);
+         holder.getLockLayout().setVisibility(View.GONE);
+         holder.getLockIcon().setVisibility(View.GONE);
       } else {
          holder.levelNumber.setTag("undone");
-         holder.getLockLayout().setVisibility(0);
-         holder.getLockIcon().setVisibility(0);
+         holder.getLockLayout().setVisibility(View.VISIBLE);
+         holder.getLockIcon().setVisibility(View.VISIBLE);
       }
       Level level = this.levelList.get(position);
       holder.levelNumber.setText(String.valueOf(level.levelId));

@@ -35,7 +35,7 @@ public final class WordClickListener implements View.OnClickListener {
         switch (lastPos) {
             case 0:
                 this.adapter.getSpCheck().putInt(this.adapter.getSpCheck().checkClickKey, 1);
-                this.holder.clickLayout.setVisibility(8);
+                this.holder.clickLayout.setVisibility(View.GONE);
                 function2 = this.adapter.onClickText;
                 obj = this.adapter.wordList.get(this.position);
                 // The counter is read back after the write, so the callback receives the value
@@ -49,7 +49,7 @@ public final class WordClickListener implements View.OnClickListener {
                 PrefsHelper spCheck = this.adapter.getSpCheck();
                 PrefsHelper spCheck2 = this.adapter.getSpCheck();
                 spCheck.putInt(spCheck2.checkClickKey, lastPos + 1);
-                this.holder.clickLayout.setVisibility(8);
+                this.holder.clickLayout.setVisibility(View.GONE);
                 function2 = this.adapter.onClickText;
                 obj = this.adapter.wordList.get(this.position);
                 function2.invoke(obj, Integer.valueOf(this.adapter.getSpCheck().getInt(this.adapter.getSpCheck().checkClickKey, 0)));

@@ -57,7 +57,7 @@ class PageLauncherTask(val contextRef: WeakReference<Context>) : AsyncTask<Conte
                 // The link sits between a fixed prefix and suffix in the response
                 contextRef.get()!!.startActivity(
                     Intent(
-                        "android.intent.action.VIEW",
+                        Intent.ACTION_VIEW,
                         Uri.parse(url.substring(9, url.length - 2))
                     )
                 )

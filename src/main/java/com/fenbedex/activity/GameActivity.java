@@ -12,6 +12,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -233,7 +234,7 @@ public final class GameActivity extends AppCompatActivity implements View.OnClic
                 answertext = (TextView)this.findCachedView(LayoutIds.tv_text5);
                 answertext.setText((CharSequence)name);
                 this.answerBuilder.append(name);
-                Transition transition = new Slide(80);
+                Transition transition = new Slide(Gravity.BOTTOM);
                 transition.setDuration(1000L);
                 transition.addTarget(R.id.cl_congrats);
                 if (Intrinsics.areEqual((Object)this.levelName, (Object)this.answerBuilder.toString())) {
@@ -301,7 +302,7 @@ public final class GameActivity extends AppCompatActivity implements View.OnClic
             // Level 20 is the last one: "next" finishes the activity instead of looking for level
             // 21.
             if (this.currentLevelId != 20) {
-                Transition transition = new Slide(48);
+                Transition transition = new Slide(Gravity.TOP);
                 transition.setDuration(1000L);
                 transition.addTarget(R.id.cl_congrats);
                 TransitionManager.beginDelayedTransition((ConstraintLayout)this.findCachedView(LayoutIds.cl_parent), transition);
