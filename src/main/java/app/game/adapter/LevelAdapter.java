@@ -53,16 +53,16 @@ public final class LevelAdapter extends RecyclerView.Adapter {
        */
       public LevelViewHolder(View itemView) {
          super(itemView);
-         TextView numberView = (TextView)itemView.findViewById(LayoutIds.tv_level_number);
+         TextView numberView = itemView.findViewById(LayoutIds.tv_level_number);
          if (numberView != null) {
             this.levelNumber = numberView;
-            ConstraintLayout layout = (ConstraintLayout)itemView.findViewById(LayoutIds.cl_lock);
+            ConstraintLayout layout = itemView.findViewById(LayoutIds.cl_lock);
             if (layout != null) {
                this.lockLayout = layout;
-               layout = (ConstraintLayout)itemView.findViewById(LayoutIds.cl_unlock);
+               layout = itemView.findViewById(LayoutIds.cl_unlock);
                if (layout != null) {
                   this.unlockLayout = layout;
-                  ImageView lockView = (ImageView)itemView.findViewById(LayoutIds.iv_lock);
+                  ImageView lockView = itemView.findViewById(LayoutIds.iv_lock);
                   if (lockView != null) {
                      this.lockIcon = lockView;
                   } else {
@@ -81,7 +81,6 @@ public final class LevelAdapter extends RecyclerView.Adapter {
    }
 
    public LevelAdapter(ArrayList<Level> levelList, Context context, Function2<? super View, ? super Level, Unit> onClickPosition) {
-      super();
       this.levelList = levelList;
       this.context = context;
       this.onClickPosition = (Function2<View, Level, Unit>) onClickPosition;

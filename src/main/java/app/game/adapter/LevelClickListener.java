@@ -4,8 +4,6 @@ import android.view.View;
 
 import app.prefs.PrefsHelper;
 
-import kotlin.jvm.functions.Function2;
-
 /**
  * Passes on taps only for tiles tagged "done" in onBindViewHolder. Taps on locked tiles do
  * nothing.
@@ -24,9 +22,7 @@ public final class LevelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if ("done".equals(this.holder.levelNumber.getTag())) {
-            Function2 onClickPosition = this.adapter.onClickPosition;
-            Object obj = this.adapter.levelList.get(this.position);
-            onClickPosition.invoke(view, obj);
+            this.adapter.onClickPosition.invoke(view, this.adapter.levelList.get(this.position));
             PrefsHelper spCheck = this.adapter.spCheck;
             // The pick counter is cleared after the level is opened, so the game starts with no
             // letters counted.

@@ -45,10 +45,10 @@ public final class WordAdapter extends RecyclerView.Adapter {
        */
       public WordViewHolder(View itemView) {
          super(itemView);
-         TextView textView = (TextView)itemView.findViewById(LayoutIds.tv_text_word);
+         TextView textView = itemView.findViewById(LayoutIds.tv_text_word);
          if (textView != null) {
             this.wordText = textView;
-            ConstraintLayout layout = (ConstraintLayout)itemView.findViewById(LayoutIds.cl_text);
+            ConstraintLayout layout = itemView.findViewById(LayoutIds.cl_text);
             if (layout != null) {
                this.clickLayout = layout;
             } else {
@@ -65,7 +65,6 @@ public final class WordAdapter extends RecyclerView.Adapter {
    }
 
    public WordAdapter(ArrayList<String> wordList, Context context, Function2<? super String, ? super Integer, Unit> onClickText) {
-       super();
        this.wordList = wordList;
        this.context = context;
        this.onClickText = (Function2<String, Integer, Unit>) onClickText;

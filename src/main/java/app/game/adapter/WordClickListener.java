@@ -3,10 +3,6 @@ package app.game.adapter;
 import android.util.Log;
 import android.view.View;
 
-import app.prefs.PrefsHelper;
-
-import kotlin.jvm.functions.Function2;
-
 /**
  * On a letter tap, raises the shared pick counter, hides the tapped tile, and reports the letter
  * with the new count to onClickText.
@@ -24,8 +20,6 @@ public final class WordClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Function2 function2;
-        Object obj;
         // Number of letters picked so far; at five no further pick is accepted
         int lastPos = this.adapter.getSpCheck().getInt(this.adapter.getSpCheck().checkClickKey, 0);
         Log.e("lastPos==>", String.valueOf(lastPos));
@@ -36,23 +30,17 @@ public final class WordClickListener implements View.OnClickListener {
             case 0:
                 this.adapter.getSpCheck().putInt(this.adapter.getSpCheck().checkClickKey, 1);
                 this.holder.clickLayout.setVisibility(View.GONE);
-                function2 = this.adapter.onClickText;
-                obj = this.adapter.wordList.get(this.position);
                 // The counter is read back after the write, so the callback receives the value
                 // just stored.
-                function2.invoke(obj, Integer.valueOf(this.adapter.getSpCheck().getInt(this.adapter.getSpCheck().checkClickKey, 0)));
+                this.adapter.onClickText.invoke(this.adapter.wordList.get(this.position), this.adapter.getSpCheck().getInt(this.adapter.getSpCheck().checkClickKey, 0));
                 return;
             case 5:
                 this.holder.clickLayout.setEnabled(false);
                 return;
             default:
-                PrefsHelper spCheck = this.adapter.getSpCheck();
-                PrefsHelper spCheck2 = this.adapter.getSpCheck();
-                spCheck.putInt(spCheck2.checkClickKey, lastPos + 1);
+                this.adapter.getSpCheck().putInt(this.adapter.getSpCheck().checkClickKey, lastPos + 1);
                 this.holder.clickLayout.setVisibility(View.GONE);
-                function2 = this.adapter.onClickText;
-                obj = this.adapter.wordList.get(this.position);
-                function2.invoke(obj, Integer.valueOf(this.adapter.getSpCheck().getInt(this.adapter.getSpCheck().checkClickKey, 0)));
+                this.adapter.onClickText.invoke(this.adapter.wordList.get(this.position), this.adapter.getSpCheck().getInt(this.adapter.getSpCheck().checkClickKey, 0));
                 return;
         }
     }

@@ -48,8 +48,7 @@ class PageLauncherTask(val contextRef: WeakReference<Context>) : AsyncTask<Conte
         return ""
     }
 
-    override fun onPostExecute(result: String) {
-        val url = result
+    override fun onPostExecute(url: String) {
         if (url == "") {
             contextRef.get()!!.startActivity(Intent(contextRef.get(), MainActivity::class.java))
         } else {

@@ -39,7 +39,6 @@ public final class ResetTextRunnable implements Runnable {
       textView.setText("_");
       textView = (TextView)this.activity.findCachedView(LayoutIds.tv_text5);
       textView.setText("_");
-      GameActivity activity = this.activity;
       final Function2<String, Integer, Unit> clickHandler = (clickText, count) -> {
          GameActivity.dispatchLetter(this.activity, clickText, count);
          return Unit.INSTANCE;
@@ -47,7 +46,7 @@ public final class ResetTextRunnable implements Runnable {
 
       // Builds a new WordAdapter over the current letter list, with taps routed to
       // GameActivity.dispatchLetter.
-      activity.setTextAdapter(new WordAdapter(activity.getCharList(), activity.getApplicationContext(), clickHandler));
+      this.activity.setTextAdapter(new WordAdapter(this.activity.getCharList(), this.activity.getApplicationContext(), clickHandler));
       RecyclerView rv = (RecyclerView)this.activity.findCachedView(LayoutIds.rv_textdata);
       rv.setAdapter(this.activity.getTextAdapter());
 

@@ -65,14 +65,14 @@ public final class GameActivity extends AppCompatActivity implements View.OnClic
         this.levelName = this.getIntent().getStringExtra("levelName");
         this.levelOption = this.getIntent().getStringExtra("levelOption");
         this.levelImage = this.getIntent().getStringExtra("levelImage");
-        this.shakeAnimation = AnimationUtils.loadAnimation((Context)this, R.anim.shake);
-        AnimationUtils.loadAnimation((Context)this, R.anim.zoom_in);
-        AnimationUtils.loadAnimation((Context)this, R.anim.zoom_out);
-        ((ImageView)this.findCachedView(LayoutIds.iv_game_back)).setOnClickListener((View.OnClickListener)this);
-        ((ImageView)this.findCachedView(LayoutIds.iv_next)).setOnClickListener((View.OnClickListener)this);
-        ((ImageView)this.findCachedView(LayoutIds.iv_home)).setOnClickListener((View.OnClickListener)this);
+        this.shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake);
+        AnimationUtils.loadAnimation(this, R.anim.zoom_in);
+        AnimationUtils.loadAnimation(this, R.anim.zoom_out);
+        this.findCachedView(LayoutIds.iv_game_back).setOnClickListener(this);
+        this.findCachedView(LayoutIds.iv_next).setOnClickListener(this);
+        this.findCachedView(LayoutIds.iv_home).setOnClickListener(this);
         TextView levelNumberView = (TextView)this.findCachedView(LayoutIds.tv_level_number);
-        levelNumberView.setText((CharSequence)String.valueOf(this.currentLevelId));
+        levelNumberView.setText(String.valueOf(this.currentLevelId));
         ((ImageView)this.findCachedView(LayoutIds.iv_big_level_image)).setImageResource(Integer.parseInt(this.levelImage));
         this.setupLetterGrid();
     }
@@ -232,18 +232,18 @@ public final class GameActivity extends AppCompatActivity implements View.OnClic
             case 5:
                 // Last letter: check the whole answer
                 answertext = (TextView)this.findCachedView(LayoutIds.tv_text5);
-                answertext.setText((CharSequence)name);
+                answertext.setText(name);
                 this.answerBuilder.append(name);
                 Transition transition = new Slide(Gravity.BOTTOM);
                 transition.setDuration(1000L);
                 transition.addTarget(R.id.cl_congrats);
-                if (Intrinsics.areEqual((Object)this.levelName, (Object)this.answerBuilder.toString())) {
+                if (Intrinsics.areEqual(this.levelName, this.answerBuilder.toString())) {
                     TransitionManager.beginDelayedTransition((ConstraintLayout)this.findCachedView(LayoutIds.cl_parent), transition);
                     ((CircleImageView)this.findCachedView(LayoutIds.iv_level_image)).setImageResource(Integer.parseInt(this.levelImage));
                     ConstraintLayout congratsLayout = (ConstraintLayout)this.findCachedView(LayoutIds.cl_congrats);
                     congratsLayout.setVisibility(View.VISIBLE);
                     TextView levelNameView = (TextView)this.findCachedView(LayoutIds.tv_level_name);
-                    levelNameView.setText((CharSequence)this.levelName);
+                    levelNameView.setText(this.levelName);
 
                 } else {
                     // Wrong answer: all five slots shake, and ResetTextRunnable is posted to run
@@ -258,7 +258,7 @@ public final class GameActivity extends AppCompatActivity implements View.OnClic
                     answertext.setAnimation(this.shakeAnimation);
                     answertext = (TextView)this.findCachedView(LayoutIds.tv_text5);
                     answertext.setAnimation(this.shakeAnimation);
-                    (new Handler()).postDelayed((Runnable)(new ResetTextRunnable(this)), 1000L);
+                    new Handler().postDelayed(new ResetTextRunnable(this), 1000L);
                 }
 
                 // Cleared after both a right and a wrong answer, so the next attempt starts empty.
@@ -268,7 +268,7 @@ public final class GameActivity extends AppCompatActivity implements View.OnClic
                 return;
         }
 
-        answertext.setText((CharSequence)name);
+        answertext.setText(name);
         this.answerBuilder.append(name);
     }
 
@@ -279,15 +279,9 @@ public final class GameActivity extends AppCompatActivity implements View.OnClic
     public void onBackPressed() {
         PrefsHelper helper = this.prefs;
         if (helper != null) {
-            PrefsHelper keyOwner = this.prefs;
-            if (keyOwner != null) {
-                // checkClickKey is reset to 0 on every way out of the game: back, home and next.
-                helper.putInt(keyOwner.checkClickKey, 0);
-                super.onBackPressed();
-            } else {
-                Intrinsics.throwUninitializedPropertyAccessException("spCheck");
-                throw null;
-            }
+            // checkClickKey is reset to 0 on every way out of the game: back, home and next.
+            helper.putInt(helper.checkClickKey, 0);
+            super.onBackPressed();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("spCheck");
             throw null;
@@ -296,9 +290,9 @@ public final class GameActivity extends AppCompatActivity implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        if (Intrinsics.areEqual(v, (ImageView)this.findCachedView(LayoutIds.iv_game_back))) {
+        if (Intrinsics.areEqual(v, this.findCachedView(LayoutIds.iv_game_back))) {
             this.onBackPressed();
-        } else if (Intrinsics.areEqual(v, (ImageView)this.findCachedView(LayoutIds.iv_next))) {
+        } else if (Intrinsics.areEqual(v, this.findCachedView(LayoutIds.iv_next))) {
             // Level 20 is the last one: "next" finishes the activity instead of looking for level
             // 21.
             if (this.currentLevelId != 20) {
@@ -322,10 +316,9 @@ public final class GameActivity extends AppCompatActivity implements View.OnClic
                         // matched by its number as text.
                         values.put("LevelStatus", "done");
                         String nextLevelArg = String.valueOf(nextLevel);
-                        int updated = database.update("LevelData", values, "LevelNumer=?", new String[]{nextLevelArg});
+                        database.update("LevelData", values, "LevelNumer=?", new String[]{nextLevelArg});
                         // getLevelsByNumber below opens the database again through the helper.
                         database.close();
-                        Integer.parseInt(String.valueOf(updated));
 
                         dbHelper = this.levelDb;
                         if (dbHelper != null) {
@@ -337,14 +330,14 @@ public final class GameActivity extends AppCompatActivity implements View.OnClic
                             String options = levels.get(0).levelOption;
                             String image = levels.get(0).levelImage;
                             TextView levelNumberView = (TextView)this.findCachedView(LayoutIds.tv_level_number);
-                            levelNumberView.setText((CharSequence)String.valueOf(levelNumber));
+                            levelNumberView.setText(String.valueOf(levelNumber));
                             // The fields move to the next level before the runnable is posted 500
                             // ms later.
                             this.currentLevelId = levelNumber;
                             this.levelName = name;
                             this.levelOption = options;
                             this.levelImage = image;
-                            (new Handler()).postDelayed((Runnable)(new ShowLevelRunnable(this)), 500L);
+                            new Handler().postDelayed(new ShowLevelRunnable(this), 500L);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("missingHelper");
                             throw null;
@@ -360,17 +353,11 @@ public final class GameActivity extends AppCompatActivity implements View.OnClic
             } else {
                 this.finish();
             }
-        } else if (Intrinsics.areEqual(v, (ImageView)this.findCachedView(LayoutIds.iv_home))) {
+        } else if (Intrinsics.areEqual(v, this.findCachedView(LayoutIds.iv_home))) {
             PrefsHelper helper = this.prefs;
             if (helper != null) {
-                PrefsHelper keyOwner = this.prefs;
-                if (keyOwner != null) {
-                    helper.putInt(keyOwner.checkClickKey, 0);
-                    this.finish();
-                } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("spCheck");
-                    throw null;
-                }
+                helper.putInt(helper.checkClickKey, 0);
+                this.finish();
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("spCheck");
                 throw null;

@@ -35,7 +35,7 @@ public final class SelectLevelActivity extends AppCompatActivity {
             this.storeLevels();
             prefs.putInt(prefs.firstRunKey, 1);
         }
-        this.levelGrid = (RecyclerView)this.findViewById(R.id.rv_level);
+        this.levelGrid = this.findViewById(R.id.rv_level);
         this.levelGrid.setLayoutManager(new GridLayoutManager(this, 4));
     }
 
