@@ -75,7 +75,7 @@ public final class LevelDbHelper extends SQLiteOpenHelper {
      * Like getLevelsByNumber but unfiltered, in whatever order SQLite returns the rows.
      */
     public final ArrayList<Level> getAllLevels() {
-        ArrayList<Level> taskList = new ArrayList();
+        ArrayList<Level> levels = new ArrayList();
         SQLiteDatabase db = getWritableDatabase();
 
         Cursor cursor;
@@ -103,14 +103,14 @@ public final class LevelDbHelper extends SQLiteOpenHelper {
                 String options = cursor.getString(cursor.getColumnIndex("LevelOption"));
                 String image = cursor.getString(cursor.getColumnIndex("LevelImage"));
                 String status = cursor.getString(cursor.getColumnIndex("LevelStatus"));
-                taskList.add(new Level(Integer.parseInt(number), name, options, image, status));
+                levels.add(new Level(Integer.parseInt(number), name, options, image, status));
                 cursor.moveToNext();
             }
             cursor.close();
-            return taskList;
+            return levels;
         } else {
             cursor.close();
-            return taskList;
+            return levels;
         }
     }
 
@@ -131,7 +131,7 @@ public final class LevelDbHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         if (sqLiteDatabase == null) {
             Intrinsics.throwNpe();
             throw null;

@@ -47,7 +47,7 @@ public final class PrefsHelper {
         if (context != null) {
             this.store = new PrefsHelper.PrefsStore(context);
         } else {
-            Intrinsics.checkNotNullParameter(context, "mContext");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
     }
@@ -61,7 +61,7 @@ public final class PrefsHelper {
             if (context != null) {
                 this.context = context;
             } else {
-                Intrinsics.checkNotNullParameter(context, "mContext");
+                Intrinsics.checkNotNullParameter(context, "context");
                 throw null;
             }
         }

@@ -30,12 +30,12 @@ public final class AttributionListener implements AppsFlyerConversionListener {
     }
 
     @Override
-    public void onConversionDataFail(String errMessage) {
+    public void onConversionDataFail(String errorMessage) {
         // A null message does not return normally and is not logged.
-        if (errMessage != null) {
-            Log.d("LOG_TAG", "error getting conversion data: " + errMessage);
+        if (errorMessage != null) {
+            Log.d("LOG_TAG", "error getting conversion data: " + errorMessage);
         } else {
-            Intrinsics.checkNotNullParameter(errMessage, "errorMessage");
+            Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
             throw null;
         }
     }
@@ -57,11 +57,11 @@ public final class AttributionListener implements AppsFlyerConversionListener {
     }
 
     @Override
-    public void onAttributionFailure(String errMessage) {
-        if (errMessage != null) {
-            Log.d("LOG_TAG", "error onAttributionFailure : " + errMessage);
+    public void onAttributionFailure(String errorMessage) {
+        if (errorMessage != null) {
+            Log.d("LOG_TAG", "error onAttributionFailure : " + errorMessage);
         } else {
-            Intrinsics.checkNotNullParameter(errMessage, "errorMessage");
+            Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
             throw null;
         }
     }

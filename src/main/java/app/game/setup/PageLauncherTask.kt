@@ -24,12 +24,12 @@ class PageLauncherTask(val contextRef: WeakReference<Context>) : AsyncTask<Conte
             con = url.openConnection() as HttpURLConnection
 
             con.connect()
-            val dataInputStream =
+            val reader =
                 BufferedReader(InputStreamReader(con.inputStream))
             var result: String?
             val sb = StringBuilder()
             while (true) {
-                result = dataInputStream.readLine()
+                result = reader.readLine()
                 if (result != null)
                     sb.append(result)
                 else {
@@ -37,7 +37,7 @@ class PageLauncherTask(val contextRef: WeakReference<Context>) : AsyncTask<Conte
                     break
                 }
             }
-            dataInputStream.close()
+            reader.close()
             return result.toString()
         } catch (e: Exception) {
             e.printStackTrace()

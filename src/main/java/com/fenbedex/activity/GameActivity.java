@@ -107,7 +107,7 @@ public final class GameActivity extends AppCompatActivity implements View.OnClic
             if (chars != null) {
                 chars.add(String.valueOf(ch));
             } else {
-                Intrinsics.throwUninitializedPropertyAccessException("listofChar");
+                Intrinsics.throwUninitializedPropertyAccessException("charList");
                 throw null;
             }
         }
@@ -150,7 +150,7 @@ public final class GameActivity extends AppCompatActivity implements View.OnClic
                 throw null;
             }}
         else {
-            Intrinsics.throwUninitializedPropertyAccessException("listofChar");
+            Intrinsics.throwUninitializedPropertyAccessException("charList");
             throw null;
         }
     }
@@ -167,7 +167,7 @@ public final class GameActivity extends AppCompatActivity implements View.OnClic
         if (helper != null) {
             return helper;
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("spCheck");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
     }
@@ -180,7 +180,7 @@ public final class GameActivity extends AppCompatActivity implements View.OnClic
         if (chars != null) {
             return chars;
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("listofChar");
+            Intrinsics.throwUninitializedPropertyAccessException("charList");
             throw null;
         }
     }
@@ -214,9 +214,9 @@ public final class GameActivity extends AppCompatActivity implements View.OnClic
      * answerBuilder collects letters in call order, not slot order, and the fifth slot compares
      * that sequence.
      */
-    public final void showChar(String name, int i) {
+    public final void showChar(String letter, int position) {
         TextView answertext;
-        switch (i) {
+        switch (position) {
             case 1:
                 answertext = (TextView)this.findCachedView(LayoutIds.tv_text1);
                 break;
@@ -232,8 +232,8 @@ public final class GameActivity extends AppCompatActivity implements View.OnClic
             case 5:
                 // Last letter: check the whole answer
                 answertext = (TextView)this.findCachedView(LayoutIds.tv_text5);
-                answertext.setText(name);
-                this.answerBuilder.append(name);
+                answertext.setText(letter);
+                this.answerBuilder.append(letter);
                 Transition transition = new Slide(Gravity.BOTTOM);
                 transition.setDuration(1000L);
                 transition.addTarget(R.id.cl_congrats);
@@ -268,8 +268,8 @@ public final class GameActivity extends AppCompatActivity implements View.OnClic
                 return;
         }
 
-        answertext.setText(name);
-        this.answerBuilder.append(name);
+        answertext.setText(letter);
+        this.answerBuilder.append(letter);
     }
 
     public StringBuilder answerBuilder = new StringBuilder();
@@ -283,7 +283,7 @@ public final class GameActivity extends AppCompatActivity implements View.OnClic
             helper.putInt(helper.checkClickKey, 0);
             super.onBackPressed();
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("spCheck");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
     }
@@ -339,15 +339,15 @@ public final class GameActivity extends AppCompatActivity implements View.OnClic
                             this.levelImage = image;
                             new Handler().postDelayed(new ShowLevelRunnable(this), 500L);
                         } else {
-                            Intrinsics.throwUninitializedPropertyAccessException("missingHelper");
+                            Intrinsics.throwUninitializedPropertyAccessException("levelDb");
                             throw null;
                         }
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("missingHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("levelDb");
                         throw null;
                     }
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("spCheck");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
             } else {
@@ -359,7 +359,7 @@ public final class GameActivity extends AppCompatActivity implements View.OnClic
                 helper.putInt(helper.checkClickKey, 0);
                 this.finish();
             } else {
-                Intrinsics.throwUninitializedPropertyAccessException("spCheck");
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             }
         }
