@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 2: the manifest's application starts AppsFlyer with AttributionListener, which logs. */
+/** The manifest's application starts AppsFlyer with AttributionListener, which logs. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     @Test

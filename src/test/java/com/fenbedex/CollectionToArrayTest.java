@@ -14,7 +14,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 10: app.util's toArray() and toArray(array). */
+/** app.util's toArray() and toArray(array). */
 public class CollectionToArrayTest {
     /** A collection whose size() says one thing while its iterator yields the items. */
     private static AbstractCollection<Object> sized(int size, Object... items) {

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 6, 7 and 8: playing a level, the next level, and leaving. */
+/** Playing a level, the next level, and leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
     /** Opens the level list (the first run stores the levels), then level n as its tile does. */

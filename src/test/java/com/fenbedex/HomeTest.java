@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 4 and 9: the home screen and the congratulation screen. */
+/** The home screen and the congratulation screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     @Test

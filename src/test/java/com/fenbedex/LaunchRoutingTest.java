@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stubs.EndpointStub;
 
-/** Job 3: the launcher asks the endpoint (the stub) and goes where its answer says. */
+/** The launcher asks the endpoint (the stub) and goes where its answer says. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchRoutingTest {
     /** Starts the launcher against the endpoint at url and returns the intent it started. */

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 5: the level list. */
+/** The level list. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelListTest {
     static View tile(SelectLevelActivity list, int position, int id) {
